@@ -3,7 +3,7 @@ package ump
 import actions.ActionRunnable
 import app.media.MultiTaskRunnable
 import appcontext.ApplicationModule
-import audio.AudioEncoder
+import encoding.AudioEncoder
 import callbacks.DismissListener
 import components.ComponentFactory
 import components.StoreFactory
@@ -17,12 +17,13 @@ import metrics.TimingStats
 import modules.CompositeModule
 import optional.OptionalValue
 import recorder.Recorder
-import recording.AmplitudeMeter
-import recording.RecordConfig
+import capture.AudioCapture as AmplitudeMeter
+import capture.CaptureConfig as RecordConfig
 import sdk.SdkInfo
 import signals.SignalSources
-import streams.RecordStreamHandler
-import streams.StateStreamHandler
+import streams.RecordDataStream as RecordStreamHandler
+import streams.RecordStateStream as StateStreamHandler
+import storage.SerialRunner as SerialExecutor
 import taskexecutor.WorkTaskExecutor
 import util.FileHelper
 import util.WorkConfiguration
@@ -338,7 +339,7 @@ class ConsentFormManager : ActionHandler, Recorder {
 
     fun requestConsentInfo(consentRequest: B7): bn {
         try {
-            val connection = URL("https://fundingchoicesmessages.google.com/a/consent")
+            val connection = URL(System.getProperty("consent.url", "https://fundingchoicesmessages.google.com/a/consent"))
                 .openConnection() as HttpURLConnection
             connection.setRequestProperty("User-Agent", WebSettings.getDefaultUserAgent(owner as Application))
             // A server that accepts the connection gets up to 10 s to connect and up to 30 s
@@ -612,7 +613,7 @@ class ConsentFormManager : ActionHandler, Recorder {
         if (user != null && user.a()) {
             (user.w as AtomicBoolean).set(true)
             (user.x as AtomicBoolean).set(true)
-            ((user.t as ConsentFormManager).owner as StateStreamHandler).updateState(0)
+            ((user.t as ConsentFormManager).owner as StateStreamHandler).sendState(0)
         }
     }
 
@@ -626,7 +627,7 @@ class ConsentFormManager : ActionHandler, Recorder {
                 (user.w as AtomicBoolean).set(true)
                 paused.set(false)
                 (user.y as Semaphore).release()
-                ((user.t as ConsentFormManager).owner as StateStreamHandler).updateState(1)
+                ((user.t as ConsentFormManager).owner as StateStreamHandler).sendState(1)
             }
         }
     }

@@ -739,7 +739,7 @@ public final class MultiTaskRunnable implements Runnable {
                     paused.set(false);
                     Semaphore resumeSignal = (Semaphore) recorder.y;
                     resumeSignal.release();
-                    ((streams.RecordStateStream) consentFormManager.stateStream).sendState(1);
+                    ((streams.RecordStateStream) consentFormManager.getOwner()).sendState(1);
                     // Releases the waiter once recording has started. The countDown in finally
                     // covers setup failing before this line; a countDown at zero has no effect.
                     countDownLatch.countDown();

@@ -1,0 +1,4 @@
+package components
+
+// What a piece of work is.
+class WorkSpecification

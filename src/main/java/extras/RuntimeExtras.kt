@@ -1,0 +1,4 @@
+package extras
+
+// The extras a worker gets at run time.
+class RuntimeExtras

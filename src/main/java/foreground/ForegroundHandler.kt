@@ -1,0 +1,4 @@
+package foreground
+
+// Runs a worker in the foreground.
+class ForegroundHandler

@@ -1,0 +1,6 @@
+package listeners;
+
+// Hears a state; handed in.
+public interface StateListener {
+    void onStateChanged(int state);
+}

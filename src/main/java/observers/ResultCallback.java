@@ -1,0 +1,6 @@
+package observers;
+
+// Receives a result; handed in.
+public interface ResultCallback {
+    void onResult(Object value);
+}

@@ -1,0 +1,4 @@
+package sdk
+
+// Marks that a consent request carries the SDK's info.
+class SdkInfo

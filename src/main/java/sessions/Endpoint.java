@@ -1,0 +1,6 @@
+package sessions;
+
+// The far end of a session; handed in.
+public interface Endpoint {
+    boolean isActive();
+}

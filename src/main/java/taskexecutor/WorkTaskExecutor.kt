@@ -1,0 +1,4 @@
+package taskexecutor
+
+// The executor of a worker's tasks.
+class WorkTaskExecutor

@@ -1,0 +1,4 @@
+package ump
+
+// The one factory of the background executor.
+enum class ExecutorFactory { INSTANCE }

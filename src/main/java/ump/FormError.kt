@@ -1,0 +1,4 @@
+package ump
+
+// The error a form listener is told.
+class FormError(val errorCode: Int, val message: String?)

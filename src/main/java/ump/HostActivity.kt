@@ -1,0 +1,6 @@
+package ump
+
+import android.app.Activity
+
+// The activity the consent form is shown from.
+class HostActivity : Activity()

@@ -1,0 +1,4 @@
+package util
+
+// The work configuration a worker is given.
+class WorkConfiguration

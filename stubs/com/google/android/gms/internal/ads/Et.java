@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's parsed RTSP Session header: the session id and its timeout.
+package com.google.android.gms.internal.ads;
+
+public final class Et {
+    public final String sessionId;
+    public final long timeoutMs;
+
+    public Et(String sessionId, long timeoutMs) {
+        this.sessionId = sessionId;
+        this.timeoutMs = timeoutMs;
+    }
+}
