@@ -1,12 +1,9 @@
 package util;
 
-import android.os.Build;
 import java.util.Locale;
 
-// The running platform's API level and locale-independent formatting.
+// Locale-independent formatting.
 public final class Platform {
-    public static final int sdkInt = Build.VERSION.SDK_INT;
-
     private Platform() {
     }
 

@@ -57,7 +57,6 @@ import io.flutter.plugins.webviewflutter.JavaScriptChannel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -67,7 +66,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import model.SharedDispatcher;
 
@@ -166,9 +164,8 @@ public final class MultiTaskRunnable implements Runnable {
         synchronized (cd) {
         }
         PlayerListenerHub hub = (PlayerListenerHub) dispatcher.owner;
-        int sdkLevel = Platform.sdkInt;
         analytics.AnalyticsHub analyticsHub = hub.player.analytics;
-        analyticsHub.dispatch(analyticsHub.eventTimeFor((PeriodId) analyticsHub.queueState.readingPeriod), 1013, new actions.EventAction(26));
+        analyticsHub.dispatch(analyticsHub.eventTimeFor(analyticsHub.queueState.readingPeriod), 1013, new actions.EventAction(26));
     }
 
     /**
@@ -182,22 +179,21 @@ public final class MultiTaskRunnable implements Runnable {
         synchronized (registry) {
             // The snapshot is taken before the add, so the loop below skips the new subscription
             // and is unaffected if v changes during the loop.
-            HashSet hashSet = new HashSet((HashSet) registry.v);
-            ((HashSet) registry.w).remove(subscription);
-            ((HashSet) registry.v).add(subscription);
+            HashSet activeBefore = new HashSet(registry.v);
+            registry.w.remove(subscription);
+            registry.v.add(subscription);
             sessions.SessionHandle handle = subscription.handle;
             // Covers a missing handle, a missing binding or an inactive endpoint. A null key
             // leaves the map unchanged.
             if (handle == null || handle.binding == null || !((sessions.Endpoint) handle.binding.value).isActive()) {
                 sessions.SessionHandle currentHandle = subscription.handle;
                 if ((currentHandle != null ? currentHandle.key() : null) != null) {
-                    HashMap map = (HashMap) registry.x;
                     sessions.SessionHandle latestHandle = subscription.handle;
-                    map.remove(latestHandle != null ? latestHandle.key() : null);
+                    registry.x.remove(latestHandle != null ? latestHandle.key() : null);
                 }
             }
             registry.d(subscription);
-            Iterator it = hashSet.iterator();
+            Iterator it = activeBefore.iterator();
             while (it.hasNext()) {
                 registry.d((sessions.Subscription) it.next());
             }
@@ -209,13 +205,11 @@ public final class MultiTaskRunnable implements Runnable {
         FixedList lines = (FixedList) this.argument;
         rtsp.StreamSession session = (rtsp.StreamSession) dispatcher.owner;
         session.getClass();
-        Pattern pattern = RtspFormat.requestLine;
         CharSequence firstLine = (CharSequence) lines.get(0);
         // A status line marks a response to one of our requests. Anything else is handled as a
         // request from the server further down.
         if (RtspFormat.statusLine.matcher(firstLine).matches()) {
-            CharSequence statusLineText = (CharSequence) lines.get(0);
-            Matcher matcher = RtspFormat.statusLine.matcher(statusLineText);
+            Matcher matcher = RtspFormat.statusLine.matcher(firstLine);
             Diagnostics.checkArgument(matcher.matches());
             String statusText = matcher.group(1);
             statusText.getClass();
@@ -237,7 +231,7 @@ public final class MultiTaskRunnable implements Runnable {
             String cseqValue = headers.value("CSeq");
             Diagnostics.checkNotNull(cseqValue);
             int cseq = Integer.parseInt(cseqValue);
-            PendingRequest request = (PendingRequest) rtsp.StreamSession.pendingRequests(session).get(cseq);
+            PendingRequest request = rtsp.StreamSession.pendingRequests(session).get(cseq);
             // Responses with no matching pending request are dropped. The entry is removed before
             // handling, so a repeated response with the same CSeq is dropped as well.
             if (request == null) {
@@ -331,8 +325,7 @@ public final class MultiTaskRunnable implements Runnable {
                     case 3:
                         break;
                     case 4:
-                        String publicName = "Public";
-                        ArrayBackedList methods = RtspFormat.parseMethods(headers.value(publicName));
+                        ArrayBackedList methods = RtspFormat.parseMethods(headers.value("Public"));
                         MixedBuilder optionsResult = new MixedBuilder(0);
                         optionsResult.value = FixedList.copyOf(methods);
                         dispatcher.onSupportedMethods(optionsResult);
@@ -341,8 +334,7 @@ public final class MultiTaskRunnable implements Runnable {
                         dispatcher.onPaused();
                         break;
                     case 6:
-                        String rangeName = "Range";
-                        String rangeValue = headers.value(rangeName);
+                        String rangeValue = headers.value("Range");
                         // A missing Range header falls back to PlayRange.defaultRange.
                         PlayRange range = rangeValue == null ? PlayRange.defaultRange : PlayRange.parse(rangeValue);
                         ArrayBackedList timings = FixedList.empty();
@@ -378,8 +370,7 @@ public final class MultiTaskRunnable implements Runnable {
         }
         // A first line that is not a status line must be a request line, or the argument check
         // fails.
-        CharSequence requestText = (CharSequence) lines.get(0);
-        Matcher requestMatcher = RtspFormat.requestLine.matcher(requestText);
+        Matcher requestMatcher = RtspFormat.requestLine.matcher(firstLine);
         Diagnostics.checkArgument(requestMatcher.matches());
         String methodText = requestMatcher.group(1);
         methodText.getClass();
@@ -463,7 +454,7 @@ public final class MultiTaskRunnable implements Runnable {
         }
         // The reply is the status line, one "Name: value" line per header value, an empty line,
         // then the body.
-        output.add(Platform.format("%s %s %s", "RTSP/1.0", Integer.valueOf(replyStatus), reason));
+        output.add(Platform.format("%s %s %s", "RTSP/1.0", replyStatus, reason));
         FixedMultimap headerMap = replyHeaders.asMultimap();
         Iterator names = headerMap.keys().iterate();
         while (names.hasNext()) {
@@ -487,11 +478,10 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.taskId) {
             case 0:
                 ((ProfileInstallerInitializer) this.target).getClass();
-                Handler mainHandler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
-                int bound = Math.max(1000, 1);
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // The delay is 5000 ms plus a random 0 to 999 ms, so it falls between 5000 and
                 // 5999 ms.
-                mainHandler.postDelayed(new ProfileInstallTask((Context) this.argument, 0), new Random().nextInt(bound) + 5000);
+                mainHandler.postDelayed(new ProfileInstallTask((Context) this.argument, 0), new Random().nextInt(1000) + 5000);
                 return;
             case 1:
                 ProgressiveSource progressiveSource = (ProgressiveSource) this.target;
@@ -502,12 +492,9 @@ public final class MultiTaskRunnable implements Runnable {
                 // the given index.
                 progressiveSource.seekIndex = withoutHeaders ? seekIndex : new UnseekableIndex(-9223372036854775807L);
                 progressiveSource.durationUs = seekIndex.durationUs();
-                boolean unknownDuration = false;
                 // Live only when the length is unknown and the index reports the unset duration.
                 // dataType is then 7, and 1 otherwise.
-                if (!progressiveSource.lengthKnown && seekIndex.durationUs() == -9223372036854775807L) {
-                    unknownDuration = true;
-                }
+                boolean unknownDuration = !progressiveSource.lengthKnown && seekIndex.durationUs() == -9223372036854775807L;
                 progressiveSource.isLive = unknownDuration;
                 progressiveSource.dataType = unknownDuration ? 7 : 1;
                 // The first index completes preparation. Later ones only refresh the listener.
@@ -518,7 +505,6 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 2:
-                int serviceMarker = JobInfoSchedulerService.r;
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 // Passing false tells JobScheduler not to reschedule the job.
                 jobInfoSchedulerService.jobFinished((JobParameters) this.argument, false);
@@ -540,7 +526,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 5:
                 model.CallbackHolder sizeHolder = (model.CallbackHolder) this.target;
                 sizeHolder.getClass();
-                int apiLevel = Platform.sdkInt;
                 playback.PlayerCore sizePlayer = ((PlayerListenerHub) sizeHolder.listener).player;
                 FrameSize frameSize = (FrameSize) this.argument;
                 sizePlayer.videoSize = frameSize;
@@ -549,7 +534,6 @@ public final class MultiTaskRunnable implements Runnable {
             case 6:
                 model.CallbackHolder formatHolder = (model.CallbackHolder) this.target;
                 formatHolder.getClass();
-                int platformLevel = Platform.sdkInt;
                 PlayerListenerHub formatHub = (PlayerListenerHub) formatHolder.listener;
                 TrackFormat trackFormat = (TrackFormat) this.argument;
                 playback.PlayerCore formatPlayer = formatHub.player;
@@ -565,10 +549,9 @@ public final class MultiTaskRunnable implements Runnable {
                 synchronized (cd) {
                 }
                 PlayerListenerHub disableHub = (PlayerListenerHub) disableHolder.listener;
-                int sdkVersion = Platform.sdkInt;
                 playback.PlayerCore disablePlayer = disableHub.player;
                 analytics.AnalyticsHub disableAnalytics = disablePlayer.analytics;
-                analytics.EventTime eventTime = disableAnalytics.eventTimeFor((PeriodId) disableAnalytics.queueState.readingPeriod);
+                analytics.EventTime eventTime = disableAnalytics.eventTimeFor(disableAnalytics.queueState.readingPeriod);
                 disableAnalytics.dispatch(eventTime, 1020, new DeferredEvent(eventTime, cd, 21));
                 // The format is cleared only after event 1020 has been dispatched with cd.
                 disablePlayer.videoFormat = null;
@@ -632,7 +615,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // snapshot takes the child at its own index.
                         Diagnostics.checkState(timelines.size() == core.sourceSnapshots.size());
                         for (int i = 0; i < timelines.size(); i++) {
-                            ((playback.SourceSnapshot) core.sourceSnapshots.get(i)).timeline = (MediaTimeline) timelines.get(i);
+                            core.sourceSnapshots.get(i).timeline = (MediaTimeline) timelines.get(i);
                         }
                     }
                     if (core.hasPendingUpdate) {
@@ -664,7 +647,6 @@ public final class MultiTaskRunnable implements Runnable {
                     // Cleared before applying, so the next update starts without a pending flag.
                     core.hasPendingUpdate = false;
                     core.applyPlaybackState((PlaybackState) update.e, 1, positionChanged, core.pendingReason, positionUs, -1);
-                    return;
                 }
                 return;
             case 16:
@@ -687,11 +669,11 @@ public final class MultiTaskRunnable implements Runnable {
                 WorkDatabase database = workSpecQueries.database;
                 database.b();
                 Cursor cursor = database.m(query, null);
-                ArrayList arrayList;
+                ArrayList workIds;
                 try {
-                    arrayList = new ArrayList(cursor.getCount());
+                    workIds = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(cursor.getString(0));
+                        workIds.add(cursor.getString(0));
                     }
                 } finally {
                     // The cursor and query are released even when reading fails, and before any
@@ -699,7 +681,7 @@ public final class MultiTaskRunnable implements Runnable {
                     cursor.close();
                     query.release();
                 }
-                Iterator idIterator = arrayList.iterator();
+                Iterator idIterator = workIds.iterator();
                 while (idIterator.hasNext()) {
                     WorkOps.cancelWorkById((background.WorkManagerCore) this.argument, (String) idIterator.next());
                 }
@@ -714,13 +696,12 @@ public final class MultiTaskRunnable implements Runnable {
                 // With no handler, the audio event is dropped.
                 if (handler != null) {
                     handler.post(new audio.AudioEventTask(eventDispatcher, audioConfig, 2));
-                    return;
                 }
                 return;
             case 21:
                 rn recorder = (rn) this.target;
-                ConsentFormManager consentFormManager = (ConsentFormManager) recorder.t;
-                capture.CaptureConfig captureConfig = (capture.CaptureConfig) recorder.s;
+                ConsentFormManager consentFormManager = recorder.t;
+                capture.CaptureConfig captureConfig = recorder.s;
                 CountDownLatch countDownLatch = (CountDownLatch) this.argument;
                 // Starts capture and encoding, then reads and encodes until a() turns false.
                 // Exceptions go to onError, and c() runs in every case.
@@ -734,10 +715,10 @@ public final class MultiTaskRunnable implements Runnable {
                     recorder.v = encoder;
                     NullChecks.checkNotNull(encoder);
                     encoder.start();
-                    ((AtomicBoolean) recorder.w).set(true);
-                    AtomicBoolean paused = (AtomicBoolean) recorder.x;
+                    recorder.w.set(true);
+                    AtomicBoolean paused = recorder.x;
                     paused.set(false);
-                    Semaphore resumeSignal = (Semaphore) recorder.y;
+                    Semaphore resumeSignal = recorder.y;
                     resumeSignal.release();
                     ((streams.RecordStateStream) consentFormManager.getOwner()).sendState(1);
                     // Releases the waiter once recording has started. The countDown in finally
@@ -745,21 +726,21 @@ public final class MultiTaskRunnable implements Runnable {
                     countDownLatch.countDown();
                     while (recorder.a()) {
                         // While paused, wait for the resume signal before reading again.
-                        if ((encoding.AudioEncoder) recorder.v != null && paused.get()) {
+                        if (recorder.v != null && paused.get()) {
                             resumeSignal.acquire();
                             // After waking, the loop ends if recording stopped while paused.
                             if (!recorder.a()) {
                                 break;
                             }
                         }
-                        capture.AudioCapture currentCapture = (capture.AudioCapture) recorder.u;
+                        capture.AudioCapture currentCapture = recorder.u;
                         NullChecks.checkNotNull(currentCapture);
                         byte[] samples = currentCapture.read();
                         // Empty reads are skipped without encoding.
                         if (samples.length == 0) {
                             continue;
                         }
-                        encoding.AudioEncoder currentEncoder = (encoding.AudioEncoder) recorder.v;
+                        encoding.AudioEncoder currentEncoder = recorder.v;
                         NullChecks.checkNotNull(currentEncoder);
                         currentEncoder.encode(samples);
                     }
@@ -779,7 +760,6 @@ public final class MultiTaskRunnable implements Runnable {
                 // With no sink attached, the buffer is dropped.
                 if (eventSink != null) {
                     eventSink.success(buffer);
-                    return;
                 }
                 return;
             case 23:
@@ -792,13 +772,12 @@ public final class MultiTaskRunnable implements Runnable {
                 // "-1".
                 if (errorSink != null) {
                     errorSink.error("-1", exc.getMessage(), exc);
-                    return;
                 }
                 return;
             case 24:
                 MixedBuilder samplerHolder = ((tracks.TrackSampler) this.target).holder;
                 tracks.MediaChunk mediaChunk = (tracks.MediaChunk) this.argument;
-                ((playlists.PlaylistTracker) ((tracks.PlaylistSource) samplerHolder.value).tracker.loaders.get(mediaChunk.playlistIndex)).refresh(true);
+                ((tracks.PlaylistSource) samplerHolder.value).tracker.loaders.get(mediaChunk.playlistIndex).refresh(true);
                 return;
             case 25:
                 playlists.PlaylistTracker playlistTracker = (playlists.PlaylistTracker) this.target;
