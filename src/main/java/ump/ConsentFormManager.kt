@@ -3,7 +3,6 @@ package ump
 import actions.ActionRunnable
 import app.media.MultiTaskRunnable
 import appcontext.ApplicationModule
-import encoding.AudioEncoder
 import callbacks.DismissListener
 import components.ComponentFactory
 import components.StoreFactory
@@ -15,9 +14,7 @@ import foreground.ForegroundHandler
 import loaders.LoaderFactory
 import metrics.TimingStats
 import modules.CompositeModule
-import optional.OptionalValue
 import recorder.Recorder
-import capture.AudioCapture as AmplitudeMeter
 import capture.CaptureConfig as RecordConfig
 import sdk.SdkInfo
 import signals.SignalSources
@@ -64,10 +61,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Scanner
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executor
-import java.util.concurrent.Semaphore
-import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 /**
@@ -139,8 +133,8 @@ class ConsentFormManager : ActionHandler, Recorder {
             "load_complete" -> {
                 val form = state as ConsentFormController
                 // Clearing the load listener means a repeated load_complete does not notify twice.
-                val andSet = form.loadListener.getAndSet(null) as LoadListener?
-                andSet?.onConsentFormLoadSuccess(form)
+                val loadListener = form.loadListener.getAndSet(null) as LoadListener?
+                loadListener?.onConsentFormLoadSuccess(form)
                 return true
             }
 
@@ -182,13 +176,13 @@ class ConsentFormManager : ActionHandler, Recorder {
                     form.host.current = null
                     val tracker = form.activityTracker.getAndSet(null) as ActivityTracker?
                     tracker?.appHolder?.application?.unregisterActivityLifecycleCallbacks(tracker)
-                    val andSet = form.dismissListener.getAndSet(null) as DismissListener?
-                    if (andSet != null) {
+                    val dismissListener = form.dismissListener.getAndSet(null) as DismissListener?
+                    if (dismissListener != null) {
                         // The stored status is only written when a dismiss listener was still
                         // registered. It is written before the callback, so the listener already
                         // sees it.
                         form.consentStore.preferences.edit().putInt("consent_status", 3).apply()
-                        andSet.onConsentFormDismissed(null)
+                        dismissListener.onConsentFormDismissed(null)
                     }
                 }
                 return true
@@ -206,7 +200,7 @@ class ConsentFormManager : ActionHandler, Recorder {
                     Log.d("UserMessagingPlatform", "Action[browser]: empty scheme: $url")
                 }
                 try {
-                    val intent = Intent("android.intent.action.VIEW", uri)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
                     (contextHolder as HostActivity).startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     Log.d("UserMessagingPlatform", "Action[browser]: can not open url: $url", e)
@@ -225,34 +219,34 @@ class ConsentFormManager : ActionHandler, Recorder {
     }
 
     override fun getAmplitude(): ArrayList<Double> {
-        val user = request as rn?
-        val meter = user?.u as AmplitudeMeter?
-        var valueOf = -160.0
-        if (user != null && meter != null) {
-            valueOf = meter.level.toDouble()
+        val recorder = request as rn?
+        val meter = recorder?.u
+        var amplitude = -160.0
+        if (recorder != null && meter != null) {
+            amplitude = meter.level.toDouble()
         }
 
-        val arrayList = ArrayList<Double>()
-        arrayList.add(valueOf)
-        arrayList.add(-160.0)
+        val amplitudes = ArrayList<Double>()
+        amplitudes.add(amplitude)
+        amplitudes.add(-160.0)
 
-        return arrayList
+        return amplitudes
     }
 
     override fun cancel() {
-        val user = request as rn?
-        if (user != null) {
+        val recorder = request as rn?
+        if (recorder != null) {
             // While recording, the r flag is set before the loop is released. When not recording,
             // the output file at the config path is deleted instead.
-            if (user.a()) {
-                user.r = true
-                if (user.a()) {
-                    (user.w as AtomicBoolean).set(false)
-                    (user.x as AtomicBoolean).set(false)
-                    (user.y as Semaphore).release()
+            if (recorder.a()) {
+                recorder.r = true
+                if (recorder.a()) {
+                    recorder.w.set(false)
+                    recorder.x.set(false)
+                    recorder.y.release()
                 }
             } else {
-                FileHelper.deleteFile((user.s as RecordConfig).path)
+                FileHelper.deleteFile(recorder.s.path)
             }
         }
     }
@@ -260,11 +254,11 @@ class ConsentFormManager : ActionHandler, Recorder {
     override fun stop(callback: ((Any?) -> Unit)?) {
         // The callback is kept in listener. dispose passes null, so it stops without notifying.
         listener = callback
-        val user = request as rn?
-        if (user != null && user.a()) {
-            (user.w as AtomicBoolean).set(false)
-            (user.x as AtomicBoolean).set(false)
-            (user.y as Semaphore).release()
+        val recorder = request as rn?
+        if (recorder != null && recorder.a()) {
+            recorder.w.set(false)
+            recorder.x.set(false)
+            recorder.y.release()
         }
     }
 
@@ -273,18 +267,18 @@ class ConsentFormManager : ActionHandler, Recorder {
     }
 
     override fun isPaused(): Boolean {
-        val user = request as rn?
-        return user != null && (user.v as AudioEncoder?) != null && (user.x as AtomicBoolean).get()
+        val recorder = request as rn?
+        return recorder != null && recorder.v != null && recorder.x.get()
     }
 
     override fun start(config: RecordConfig) {
         params = config
         // Each start replaces any previous recorder held in request.
-        val user = rn(config, this)
-        request = user
+        val recorder = rn(config, this)
+        request = recorder
 
         val countDownLatch = CountDownLatch(1)
-        (user.z as ExecutorService).execute(MultiTaskRunnable(user, 21, countDownLatch))
+        recorder.z.execute(MultiTaskRunnable(recorder, 21, countDownLatch))
         // There is no timeout, so the caller blocks until the posted task counts the latch down.
         countDownLatch.await()
         // Muting happens only after the recording task has signalled readiness.
@@ -294,23 +288,23 @@ class ConsentFormManager : ActionHandler, Recorder {
     }
 
     override fun isRecording(): Boolean {
-        val user = request as rn?
-        return user != null && user.a()
+        val recorder = request as rn?
+        return recorder != null && recorder.a()
     }
 
     fun setMuted(mute: Boolean) {
         val audioManager: AudioManager =
-            (handlerHolder as Context).getSystemService("audio") as AudioManager
+            (handlerHolder as Context).getSystemService(Context.AUDIO_SERVICE) as AudioManager
         for (streamType in streamTypes as Array<Int>) {
             // Muting uses -100. Unmuting restores the volume saved at construction, or 100 if none
             // was saved for that stream.
-            val i: Int = if (mute) {
+            val volume: Int = if (mute) {
                 -100
             } else {
                 (state as HashMap<Int, Int?>)[streamType] ?: 100
             }
             // Flags 0 means no volume UI and no sound on change.
-            audioManager.setStreamVolume(streamType, i, 0)
+            audioManager.setStreamVolume(streamType, volume, 0)
         }
     }
 
@@ -323,7 +317,7 @@ class ConsentFormManager : ActionHandler, Recorder {
 
     fun buildDeviceSignals(): HashMap<String, Any?> {
         val map = buildSignals()
-        val source = (contextHolder as SignalSources).primarySource as OptionalValue
+        val source = (contextHolder as SignalSources).primarySource
         // Ys.a is used whenever the primary source is empty.
         var info: g4_2 = Ys.a
         if (source.isPresent()) {
@@ -375,12 +369,12 @@ class ConsentFormManager : ActionHandler, Recorder {
                                 jsonWriter.value("UNKNOWN")
                             }
                         }
-                        val model = deviceInfo.model as String?
+                        val model = deviceInfo.model
                         if (model != null) {
                             jsonWriter.name("model")
                             jsonWriter.value(model)
                         }
-                        val apiLevel = deviceInfo.apiLevel as Int?
+                        val apiLevel = deviceInfo.apiLevel
                         if (apiLevel != null) {
                             jsonWriter.name("android_api_level")
                             jsonWriter.value(apiLevel)
@@ -516,7 +510,7 @@ class ConsentFormManager : ActionHandler, Recorder {
             // and its writer closed first. Any status other than 200 becomes an IOException, which
             // is rethrown as ConsentException code 2.
             val responseCode = connection.responseCode
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 // The "\\A" delimiter makes the Scanner return the whole remaining stream as a
                 // single token.
                 val errorBody = Scanner(connection.errorStream).useDelimiter("\\A").next()
@@ -546,13 +540,13 @@ class ConsentFormManager : ActionHandler, Recorder {
     fun buildSignals(): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
         val ts = owner as Ts
-        val source = (contextHolder as SignalSources).secondarySource as OptionalValue
+        val source = (contextHolder as SignalSources).secondarySource
         var info: g4_2 = Zs.a
         if (source.isPresent()) {
             info = source.get() as g4_2
         }
         map["v"] = ts.a
-        map["gms"] = (owner as Ts).c
+        map["gms"] = ts.c
         map["int"] = info.w0()
         map["attts"] = info.u0().y()
         map["att"] = info.u0().A()
@@ -575,15 +569,15 @@ class ConsentFormManager : ActionHandler, Recorder {
                 var networkType = -1L
                 // Reads of network.s are guarded by the P4_2 class lock.
                 synchronized(P4_2::class.java) {
-                    val capabilities = network.s as NetworkCapabilities?
+                    val capabilities = network.s
                     if (capabilities != null) {
-                        // VPN (4) is checked before Wi-Fi (1) and cellular (0), so a VPN over
-                        // Wi-Fi reports 2. With no capabilities or transport, -1 is sent.
-                        if (capabilities.hasTransport(4)) {
+                        // VPN is checked before Wi-Fi and cellular, so a VPN over Wi-Fi reports 2.
+                        // With no capabilities or transport, -1 is sent.
+                        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                             networkType = 2L
-                        } else if ((network.s as NetworkCapabilities).hasTransport(1)) {
+                        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             networkType = 1L
-                        } else if ((network.s as NetworkCapabilities).hasTransport(0)) {
+                        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                             networkType = 0L
                         }
                     }
@@ -595,10 +589,9 @@ class ConsentFormManager : ActionHandler, Recorder {
                 // vs is b - a while d is set, otherwise -1. For example, a=100 and b=350 gives
                 // 250.
                 map["vs"] = if (visibility.d) visibility.b - visibility.a else -1L
-                val current = listener as f5_2
-                val count = current.c
+                val count = visibility.c
                 // The count is reset to -1 after being read, so each value is reported once.
-                current.c = -1L
+                visibility.c = -1L
                 map["vf"] = count
             }
         }
@@ -609,25 +602,25 @@ class ConsentFormManager : ActionHandler, Recorder {
      * Pausing sets both flags and reports state 0. It does nothing unless recording.
      */
     override fun pause() {
-        val user = request as rn?
-        if (user != null && user.a()) {
-            (user.w as AtomicBoolean).set(true)
-            (user.x as AtomicBoolean).set(true)
-            ((user.t as ConsentFormManager).owner as StateStreamHandler).sendState(0)
+        val recorder = request as rn?
+        if (recorder != null && recorder.a()) {
+            recorder.w.set(true)
+            recorder.x.set(true)
+            (recorder.t.owner as StateStreamHandler).sendState(0)
         }
     }
 
     override fun resume() {
-        val user = request as rn?
-        if (user != null && (user.v as AudioEncoder?) != null) {
-            val paused = user.x as AtomicBoolean
+        val recorder = request as rn?
+        if (recorder != null && recorder.v != null) {
+            val paused = recorder.x
             // Resume acts only when paused. It releases the semaphore so the loop continues, then
             // reports state 1.
             if (paused.get()) {
-                (user.w as AtomicBoolean).set(true)
+                recorder.w.set(true)
                 paused.set(false)
-                (user.y as Semaphore).release()
-                ((user.t as ConsentFormManager).owner as StateStreamHandler).sendState(1)
+                recorder.y.release()
+                (recorder.t.owner as StateStreamHandler).sendState(1)
             }
         }
     }
@@ -680,17 +673,17 @@ class ConsentFormManager : ActionHandler, Recorder {
         // AudioManager stream types: alarm, DTMF, music, notification, ring, system and voice
         // call.
         val streams = arrayOf(
-            4,
-            8,
-            3,
-            5,
-            2,
-            1,
-            0
+            AudioManager.STREAM_ALARM,
+            AudioManager.STREAM_DTMF,
+            AudioManager.STREAM_MUSIC,
+            AudioManager.STREAM_NOTIFICATION,
+            AudioManager.STREAM_RING,
+            AudioManager.STREAM_SYSTEM,
+            AudioManager.STREAM_VOICE_CALL
         )
         streamTypes = streams
         (state as HashMap<Int, Int>).clear()
-        val audioManager = context.getSystemService("audio") as AudioManager
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // remember each stream's current volume so it can be restored after muting
         for (i in 0 until 7) {
             val streamType = streams[i]
