@@ -9,6 +9,6 @@ public final class WorkOps {
 
     // Marks the work cancelled (5) unless it has already finished (2, 3 or 5).
     public static void cancelWorkById(WorkManagerCore core, String id) {
-        core.database.b().execSQL("UPDATE workspec SET state=5 WHERE id=? AND state NOT IN (2, 3, 5)", new Object[] {id});
+        core.database.getWritableDatabase().execSQL("UPDATE workspec SET state=5 WHERE id=? AND state NOT IN (2, 3, 5)", new Object[] {id});
     }
 }

@@ -11,13 +11,12 @@ public class WorkDatabase {
     private final WorkSpecQueries queries = new WorkSpecQueries(this);
     private SQLiteDatabase db;
 
-    // The work spec queries.
-    public WorkSpecQueries u() {
+    public WorkSpecQueries workSpecDao() {
         return queries;
     }
 
-    // Readies the database for a query, opening it in memory with its tables on first use.
-    public synchronized SQLiteDatabase b() {
+    // The database, opened in memory with its tables on first use.
+    public synchronized SQLiteDatabase getWritableDatabase() {
         if (db == null) {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE workspec (id TEXT PRIMARY KEY, state INTEGER NOT NULL)");
@@ -26,8 +25,12 @@ public class WorkDatabase {
         return db;
     }
 
-    // Runs the bound query.
-    public Cursor m(BoundQuery query, CancellationSignal signal) {
-        return b().rawQuery(query.sql, query.args, signal);
+    // Readies the database for a query; no transaction here suspends.
+    public void assertNotSuspendingTransaction() {
+        getWritableDatabase();
+    }
+
+    public Cursor query(BoundQuery query, CancellationSignal signal) {
+        return getWritableDatabase().rawQuery(query.sql, query.args, signal);
     }
 }

@@ -561,7 +561,7 @@ public final class MultiTaskRunnable implements Runnable {
                 NullChecks.checkParameter("this$0", componentActivity);
                 BackDispatcher backDispatcher = (BackDispatcher) this.argument;
                 NullChecks.checkParameter("$dispatcher", backDispatcher);
-                activity.BackAwareActivity._access$addObserverForBackInvoker(componentActivity, backDispatcher);
+                activity.BackAwareActivity.addObserverForBackInvoker(componentActivity, backDispatcher);
                 return;
             case 9:
                 notifyListeners();
@@ -573,7 +573,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ((bridge.ReplyRelay) this.target).result.success(this.argument);
                 return;
             case 12:
-                JavaScriptChannel.a((JavaScriptChannel) this.target, (String) this.argument);
+                JavaScriptChannel.forwardMessage((JavaScriptChannel) this.target, (String) this.argument);
                 return;
             case 13:
                 // The state is read when the task runs, not when it was created.
@@ -660,7 +660,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 18:
                 WorkDatabase workDatabase = (WorkDatabase) this.target;
-                model.WorkSpecQueries workSpecQueries = workDatabase.u();
+                model.WorkSpecQueries workSpecQueries = workDatabase.workSpecDao();
                 workSpecQueries.getClass();
                 // Collects the ids of work tagged "offline_ping_sender_work" whose state is not 2,
                 // 3 or 5, then cancels each one.

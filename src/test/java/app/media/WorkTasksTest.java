@@ -22,12 +22,12 @@ public class WorkTasksTest {
     private final List<Object> log = new Vector<>();
 
     private void put(String id, int state, String tag) {
-        db.b().execSQL("INSERT INTO workspec VALUES (?, ?)", new Object[] {id, state});
-        db.b().execSQL("INSERT INTO worktag VALUES (?, ?)", new Object[] {tag, id});
+        db.getWritableDatabase().execSQL("INSERT INTO workspec VALUES (?, ?)", new Object[] {id, state});
+        db.getWritableDatabase().execSQL("INSERT INTO worktag VALUES (?, ?)", new Object[] {tag, id});
     }
 
     private long state(Object id) {
-        return DatabaseUtils.longForQuery(db.b(), "SELECT state FROM workspec WHERE id=?", new String[] {id.toString()});
+        return DatabaseUtils.longForQuery(db.getWritableDatabase(), "SELECT state FROM workspec WHERE id=?", new String[] {id.toString()});
     }
 
     @Test

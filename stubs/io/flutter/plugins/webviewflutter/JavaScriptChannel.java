@@ -10,7 +10,7 @@ public final class JavaScriptChannel {
         this.receiver = receiver;
     }
 
-    public static void a(JavaScriptChannel channel, String message) {
+    public static void forwardMessage(JavaScriptChannel channel, String message) {
         channel.receiver.accept(message);
     }
 }
