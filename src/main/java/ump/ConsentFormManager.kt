@@ -48,7 +48,7 @@ import com.google.android.gms.internal.ads.bn
 import com.google.android.gms.internal.ads.ed
 import com.google.android.gms.internal.ads.f5_2
 import com.google.android.gms.internal.ads.g4_2
-import com.google.android.gms.internal.ads.rn
+import com.google.android.gms.internal.ads.AudioRecording
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -219,8 +219,8 @@ class ConsentFormManager : ActionHandler, Recorder {
     }
 
     override fun getAmplitude(): ArrayList<Double> {
-        val recorder = request as rn?
-        val meter = recorder?.u
+        val recorder = request as AudioRecording?
+        val meter = recorder?.capture
         var amplitude = -160.0
         if (recorder != null && meter != null) {
             amplitude = meter.level.toDouble()
@@ -234,19 +234,19 @@ class ConsentFormManager : ActionHandler, Recorder {
     }
 
     override fun cancel() {
-        val recorder = request as rn?
+        val recorder = request as AudioRecording?
         if (recorder != null) {
-            // While recording, the r flag is set before the loop is released. When not recording,
-            // the output file at the config path is deleted instead.
-            if (recorder.a()) {
-                recorder.r = true
-                if (recorder.a()) {
-                    recorder.w.set(false)
-                    recorder.x.set(false)
-                    recorder.y.release()
+            // While recording, the cancelled flag is set before the loop is released. When not
+            // recording, the output file at the config path is deleted instead.
+            if (recorder.isRecording()) {
+                recorder.cancelled = true
+                if (recorder.isRecording()) {
+                    recorder.recording.set(false)
+                    recorder.paused.set(false)
+                    recorder.resumeSignal.release()
                 }
             } else {
-                FileHelper.deleteFile(recorder.s.path)
+                FileHelper.deleteFile(recorder.config.path)
             }
         }
     }
@@ -254,11 +254,11 @@ class ConsentFormManager : ActionHandler, Recorder {
     override fun stop(callback: ((Any?) -> Unit)?) {
         // The callback is kept in listener. dispose passes null, so it stops without notifying.
         listener = callback
-        val recorder = request as rn?
-        if (recorder != null && recorder.a()) {
-            recorder.w.set(false)
-            recorder.x.set(false)
-            recorder.y.release()
+        val recorder = request as AudioRecording?
+        if (recorder != null && recorder.isRecording()) {
+            recorder.recording.set(false)
+            recorder.paused.set(false)
+            recorder.resumeSignal.release()
         }
     }
 
@@ -267,18 +267,18 @@ class ConsentFormManager : ActionHandler, Recorder {
     }
 
     override fun isPaused(): Boolean {
-        val recorder = request as rn?
-        return recorder != null && recorder.v != null && recorder.x.get()
+        val recorder = request as AudioRecording?
+        return recorder != null && recorder.encoder != null && recorder.paused.get()
     }
 
     override fun start(config: RecordConfig) {
         params = config
         // Each start replaces any previous recorder held in request.
-        val recorder = rn(config, this)
+        val recorder = AudioRecording(config, this)
         request = recorder
 
         val countDownLatch = CountDownLatch(1)
-        recorder.z.execute(MultiTaskRunnable(recorder, 21, countDownLatch))
+        recorder.worker.execute(MultiTaskRunnable(recorder, 21, countDownLatch))
         // There is no timeout, so the caller blocks until the posted task counts the latch down.
         countDownLatch.await()
         // Muting happens only after the recording task has signalled readiness.
@@ -288,8 +288,8 @@ class ConsentFormManager : ActionHandler, Recorder {
     }
 
     override fun isRecording(): Boolean {
-        val recorder = request as rn?
-        return recorder != null && recorder.a()
+        val recorder = request as AudioRecording?
+        return recorder != null && recorder.isRecording()
     }
 
     fun setMuted(mute: Boolean) {
@@ -602,25 +602,25 @@ class ConsentFormManager : ActionHandler, Recorder {
      * Pausing sets both flags and reports state 0. It does nothing unless recording.
      */
     override fun pause() {
-        val recorder = request as rn?
-        if (recorder != null && recorder.a()) {
-            recorder.w.set(true)
-            recorder.x.set(true)
-            (recorder.t.owner as StateStreamHandler).sendState(0)
+        val recorder = request as AudioRecording?
+        if (recorder != null && recorder.isRecording()) {
+            recorder.recording.set(true)
+            recorder.paused.set(true)
+            (recorder.manager.owner as StateStreamHandler).sendState(0)
         }
     }
 
     override fun resume() {
-        val recorder = request as rn?
-        if (recorder != null && recorder.v != null) {
-            val paused = recorder.x
+        val recorder = request as AudioRecording?
+        if (recorder != null && recorder.encoder != null) {
+            val paused = recorder.paused
             // Resume acts only when paused. It releases the semaphore so the loop continues, then
             // reports state 1.
             if (paused.get()) {
-                recorder.w.set(true)
+                recorder.recording.set(true)
                 paused.set(false)
-                recorder.y.release()
-                (recorder.t.owner as StateStreamHandler).sendState(1)
+                recorder.resumeSignal.release()
+                (recorder.manager.owner as StateStreamHandler).sendState(1)
             }
         }
     }

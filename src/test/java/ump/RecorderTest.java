@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.AudioManager;
 import android.os.Looper;
 import capture.CaptureConfig;
-import com.google.android.gms.internal.ads.rn;
+import com.google.android.gms.internal.ads.AudioRecording;
 import io.flutter.plugin.common.EventChannel;
 import java.io.File;
 import java.nio.file.Files;
@@ -105,7 +105,7 @@ public class RecorderTest {
         waitFor(() -> file.length() == 2);
         cfm.pause();
         assertTrue(cfm.isPaused());
-        waitFor(((rn) cfm.getRequest()).y::hasQueuedThreads);
+        waitFor(((AudioRecording) cfm.getRequest()).resumeSignal::hasQueuedThreads);
         fed.add(new byte[] {2, 0});
         cfm.resume();
         cfm.resume();

@@ -42,7 +42,7 @@ import com.google.android.gms.internal.ads.VD;
 import com.google.android.gms.internal.ads.bn;
 import com.google.android.gms.internal.ads.d1_2;
 import com.google.android.gms.internal.ads.ea;
-import com.google.android.gms.internal.ads.rn;
+import com.google.android.gms.internal.ads.AudioRecording;
 
 import media.ParseFailure;
 import media.PeriodInfo;
@@ -667,8 +667,8 @@ public final class MultiTaskRunnable implements Runnable {
                 BoundQuery query = BoundQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
                 query.bindString(1, "offline_ping_sender_work");
                 WorkDatabase database = workSpecQueries.database;
-                database.b();
-                Cursor cursor = database.m(query, null);
+                database.assertNotSuspendingTransaction();
+                Cursor cursor = database.query(query, null);
                 ArrayList workIds;
                 try {
                     workIds = new ArrayList(cursor.getCount());
@@ -699,48 +699,48 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 21:
-                rn recorder = (rn) this.target;
-                ConsentFormManager consentFormManager = recorder.t;
-                capture.CaptureConfig captureConfig = recorder.s;
+                AudioRecording recorder = (AudioRecording) this.target;
+                ConsentFormManager consentFormManager = recorder.manager;
+                capture.CaptureConfig captureConfig = recorder.config;
                 CountDownLatch countDownLatch = (CountDownLatch) this.argument;
-                // Starts capture and encoding, then reads and encodes until a() turns false.
-                // Exceptions go to onError, and c() runs in every case.
+                // Starts capture and encoding, then reads and encodes until isRecording() turns
+                // false. Exceptions go to onError, and finish() runs in every case.
                 try {
-                    tuples.ValuePair created = recorder.b().createEncoder(captureConfig, recorder);
+                    tuples.ValuePair created = recorder.encoderFactory().createEncoder(captureConfig, recorder);
                     encoding.AudioEncoder encoder = (encoding.AudioEncoder) created.first;
                     MediaFormat mediaFormat = (MediaFormat) created.second;
                     capture.AudioCapture audioCapture = new capture.AudioCapture(captureConfig, mediaFormat);
-                    recorder.u = audioCapture;
+                    recorder.capture = audioCapture;
                     audioCapture.record.startRecording();
-                    recorder.v = encoder;
+                    recorder.encoder = encoder;
                     NullChecks.checkNotNull(encoder);
                     encoder.start();
-                    recorder.w.set(true);
-                    AtomicBoolean paused = recorder.x;
+                    recorder.recording.set(true);
+                    AtomicBoolean paused = recorder.paused;
                     paused.set(false);
-                    Semaphore resumeSignal = recorder.y;
+                    Semaphore resumeSignal = recorder.resumeSignal;
                     resumeSignal.release();
                     ((streams.RecordStateStream) consentFormManager.getOwner()).sendState(1);
                     // Releases the waiter once recording has started. The countDown in finally
                     // covers setup failing before this line; a countDown at zero has no effect.
                     countDownLatch.countDown();
-                    while (recorder.a()) {
+                    while (recorder.isRecording()) {
                         // While paused, wait for the resume signal before reading again.
-                        if (recorder.v != null && paused.get()) {
+                        if (recorder.encoder != null && paused.get()) {
                             resumeSignal.acquire();
                             // After waking, the loop ends if recording stopped while paused.
-                            if (!recorder.a()) {
+                            if (!recorder.isRecording()) {
                                 break;
                             }
                         }
-                        capture.AudioCapture currentCapture = recorder.u;
+                        capture.AudioCapture currentCapture = recorder.capture;
                         NullChecks.checkNotNull(currentCapture);
                         byte[] samples = currentCapture.read();
                         // Empty reads are skipped without encoding.
                         if (samples.length == 0) {
                             continue;
                         }
-                        encoding.AudioEncoder currentEncoder = recorder.v;
+                        encoding.AudioEncoder currentEncoder = recorder.encoder;
                         NullChecks.checkNotNull(currentEncoder);
                         currentEncoder.encode(samples);
                     }
@@ -748,7 +748,7 @@ public final class MultiTaskRunnable implements Runnable {
                     consentFormManager.onError(e);
                 } finally {
                     countDownLatch.countDown();
-                    recorder.c();
+                    recorder.finish();
                 }
                 return;
             case 22:
