@@ -1,7 +1,7 @@
 package model;
 
 import builders.MixedBuilder;
-import com.google.android.gms.internal.ads.Et;
+import com.google.android.gms.internal.ads.SessionHeader;
 import holders.TaggedValue;
 import immutable.FixedList;
 import immutable.FixedMultimap;
@@ -42,6 +42,6 @@ public final class SharedDispatcher {
     }
 
     public void onSessionSetUp(TaggedValue result) {
-        ((StreamSession) owner).sessionId = ((Et) result.value).sessionId;
+        ((StreamSession) owner).sessionId = ((SessionHeader) result.value).sessionId;
     }
 }

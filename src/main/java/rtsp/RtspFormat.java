@@ -2,7 +2,7 @@ package rtsp;
 
 import android.net.Uri;
 import android.util.Pair;
-import com.google.android.gms.internal.ads.Et;
+import com.google.android.gms.internal.ads.SessionHeader;
 import immutable.ArrayBackedList;
 import immutable.FixedListBuilder;
 import java.util.Arrays;
@@ -58,13 +58,13 @@ public final class RtspFormat {
     }
 
     // "id;timeout=60": the id and its timeout, 60 s when not given.
-    public static Et parseSession(String value) throws ParseFailure {
+    public static SessionHeader parseSession(String value) throws ParseFailure {
         Matcher matcher = SESSION.matcher(value.trim());
         if (!matcher.matches()) {
             throw ParseFailure.malformed("Invalid Session header: " + value, null);
         }
         String timeout = matcher.group(2);
-        return new Et(matcher.group(1), (timeout == null ? 60 : Long.parseLong(timeout)) * 1000);
+        return new SessionHeader(matcher.group(1), (timeout == null ? 60 : Long.parseLong(timeout)) * 1000);
     }
 
     // Basic needs a realm, Digest a realm and a nonce (RFC 2617).

@@ -2,15 +2,15 @@ package source;
 
 import analytics.AnalyticsHub;
 import analytics.EventTime;
-import com.google.android.gms.internal.ads.CD;
+import com.google.android.gms.internal.ads.DecoderCounters;
 
 // An analytics event that carries its own event time and the decoder counters.
 public final class DeferredEvent implements AnalyticsHub.Action {
     final EventTime eventTime;
-    final CD counters;
+    final DecoderCounters counters;
     final int kind;
 
-    public DeferredEvent(EventTime eventTime, CD counters, int kind) {
+    public DeferredEvent(EventTime eventTime, DecoderCounters counters, int kind) {
         this.eventTime = eventTime;
         this.counters = counters;
         this.kind = kind;

@@ -517,17 +517,17 @@ class ConsentFormManager : ActionHandler, Recorder {
                 throw IOException("Http error code - $responseCode.\n$errorBody")
             }
             // When this header is present, the response is parsed from the header value and the
-            // raw body is kept unparsed in response.r.
+            // raw body is kept unparsed in response.rawBody.
             val headerField = connection.getHeaderField("x-ump-using-header")
             if (headerField != null) {
-                val response = bn.e(JsonReader(StringReader(headerField)))
-                response.r = Scanner(connection.inputStream).useDelimiter("\\A").next()
+                val response = bn.parse(JsonReader(StringReader(headerField)))
+                response.rawBody = Scanner(connection.inputStream).useDelimiter("\\A").next()
                 return response
             }
             val response = BufferedReader(InputStreamReader(connection.inputStream, "UTF-8")).use { reader ->
                 // the first line of the body is skipped before parsing
                 reader.readLine()
-                JsonReader(reader).use { jsonReader -> bn.e(jsonReader) }
+                JsonReader(reader).use { jsonReader -> bn.parse(jsonReader) }
             }
             return response
         } catch (e: SocketTimeoutException) {

@@ -161,12 +161,12 @@ public class ConsentFormManagerTest {
                 List.of(DebugParam.ALWAYS_SHOW, DebugParam.GEO_OVERRIDE_EEA));
         try {
             System.setProperty("consent.url", base + "/a/consent");
-            assertEquals("app-id", m.requestConsentInfo(request).x.get("admob_app_id"));
+            assertEquals("app-id", m.requestConsentInfo(request).values.get("admob_app_id"));
             System.setProperty("consent.url", base + "/header");
             bn header = m.requestConsentInfo(request);
-            assertEquals("1", header.x.get("h"));
+            assertEquals("1", header.values.get("h"));
             assertEquals(")]}'\n{\"admob_app_id\":\"app-id\",\"device_info\":{\"os_type\":\"ANDROID\"},\"screen_info\":"
-                    + "{\"screen_insets\":[{\"top\":1,\"bottom\":4}]},\"debug_params\":[\"ALWAYS_SHOW\",\"GEO_OVERRIDE_EEA\"]}", header.r);
+                    + "{\"screen_insets\":[{\"top\":1,\"bottom\":4}]},\"debug_params\":[\"ALWAYS_SHOW\",\"GEO_OVERRIDE_EEA\"]}", header.rawBody);
             System.setProperty("consent.url", base + "/bad");
             assertEquals(2, assertThrows(ConsentException.class, () -> m.requestConsentInfo(request)).getCode());
         } finally {

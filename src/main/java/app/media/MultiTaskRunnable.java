@@ -36,12 +36,12 @@ import builders.MixedBuilder;
 import checks.NullChecks;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.CD;
-import com.google.android.gms.internal.ads.Et;
-import com.google.android.gms.internal.ads.VD;
+import com.google.android.gms.internal.ads.DecoderCounters;
+import com.google.android.gms.internal.ads.SessionHeader;
+import com.google.android.gms.internal.ads.PlaybackInfoUpdate;
 import com.google.android.gms.internal.ads.bn;
-import com.google.android.gms.internal.ads.d1_2;
-import com.google.android.gms.internal.ads.ea;
+import com.google.android.gms.internal.ads.FontCallback;
+import com.google.android.gms.internal.ads.WorkLauncher;
 import com.google.android.gms.internal.ads.AudioRecording;
 
 import media.ParseFailure;
@@ -157,11 +157,11 @@ public final class MultiTaskRunnable implements Runnable {
      */
     private final void updatePlayerState() {
         SharedDispatcher dispatcher = (SharedDispatcher) this.target;
-        CD cd = (CD) this.argument;
+        DecoderCounters counters = (DecoderCounters) this.argument;
         dispatcher.getClass();
-        // Same monitor step as for messages: it waits for any holder of cd and makes its writes
-        // visible.
-        synchronized (cd) {
+        // Same monitor step as for messages: it waits for any holder of counters and makes its
+        // writes visible.
+        synchronized (counters) {
         }
         PlayerListenerHub hub = (PlayerListenerHub) dispatcher.owner;
         analytics.AnalyticsHub analyticsHub = hub.player.analytics;
@@ -169,19 +169,19 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     /**
-     * Moves the subscription from set w to set v. If its endpoint is not active, its entry in map
-     * x is dropped. It then calls d on the subscription and on every subscription that was already
-     * in v.
+     * Moves the subscription from the waiting set to the active set. If its endpoint is not active,
+     * its entry in values is dropped. It then calls notifyReady on the subscription and on every
+     * subscription that was already active.
      */
     private final void updateSubscriptions() {
         bn registry = (bn) this.target;
         sessions.Subscription subscription = (sessions.Subscription) this.argument;
         synchronized (registry) {
             // The snapshot is taken before the add, so the loop below skips the new subscription
-            // and is unaffected if v changes during the loop.
-            HashSet activeBefore = new HashSet(registry.v);
-            registry.w.remove(subscription);
-            registry.v.add(subscription);
+            // and is unaffected if active changes during the loop.
+            HashSet activeBefore = new HashSet(registry.active);
+            registry.waiting.remove(subscription);
+            registry.active.add(subscription);
             sessions.SessionHandle handle = subscription.handle;
             // Covers a missing handle, a missing binding or an inactive endpoint. A null key
             // leaves the map unchanged.
@@ -189,13 +189,13 @@ public final class MultiTaskRunnable implements Runnable {
                 sessions.SessionHandle currentHandle = subscription.handle;
                 if ((currentHandle != null ? currentHandle.key() : null) != null) {
                     sessions.SessionHandle latestHandle = subscription.handle;
-                    registry.x.remove(latestHandle != null ? latestHandle.key() : null);
+                    registry.values.remove(latestHandle != null ? latestHandle.key() : null);
                 }
             }
-            registry.d(subscription);
+            registry.notifyReady(subscription);
             Iterator it = activeBefore.iterator();
             while (it.hasNext()) {
-                registry.d((sessions.Subscription) it.next());
+                registry.notifyReady((sessions.Subscription) it.next());
             }
         }
     }
@@ -356,7 +356,7 @@ public final class MultiTaskRunnable implements Runnable {
                         if (sessionHeader == null || transportHeader == null) {
                             throw ParseFailure.malformed("Missing mandatory session or transport header", null);
                         }
-                        Et sessionInfo = RtspFormat.parseSession(sessionHeader);
+                        SessionHeader sessionInfo = RtspFormat.parseSession(sessionHeader);
                         dispatcher.onSessionSetUp(new TaggedValue(sessionInfo, 27));
                         break;
                     default:
@@ -521,7 +521,7 @@ public final class MultiTaskRunnable implements Runnable {
                     serialRunner.scheduleNext();
                 }
             case 4:
-                ((d1_2) this.target).b((Typeface) this.argument);
+                ((FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 5:
                 model.CallbackHolder sizeHolder = (model.CallbackHolder) this.target;
@@ -543,17 +543,17 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 7:
                 model.CallbackHolder disableHolder = (model.CallbackHolder) this.target;
-                CD cd = (CD) this.argument;
+                DecoderCounters counters = (DecoderCounters) this.argument;
                 disableHolder.getClass();
                 // Same monitor step as above before reading analytics state.
-                synchronized (cd) {
+                synchronized (counters) {
                 }
                 PlayerListenerHub disableHub = (PlayerListenerHub) disableHolder.listener;
                 playback.PlayerCore disablePlayer = disableHub.player;
                 analytics.AnalyticsHub disableAnalytics = disablePlayer.analytics;
                 analytics.EventTime eventTime = disableAnalytics.eventTimeFor(disableAnalytics.queueState.readingPeriod);
-                disableAnalytics.dispatch(eventTime, 1020, new DeferredEvent(eventTime, cd, 21));
-                // The format is cleared only after event 1020 has been dispatched with cd.
+                disableAnalytics.dispatch(eventTime, 1020, new DeferredEvent(eventTime, counters, 21));
+                // The format is cleared only after event 1020 has been dispatched with counters.
                 disablePlayer.videoFormat = null;
                 return;
             case 8:
@@ -567,7 +567,7 @@ public final class MultiTaskRunnable implements Runnable {
                 notifyListeners();
                 return;
             case 10:
-                ((model.CallbackHolder) ((ea) this.target).c).stop((background.StartToken) this.argument, 3);
+                ((model.CallbackHolder) ((WorkLauncher) this.target).processor).stop((background.StartToken) this.argument, 3);
                 return;
             case 11:
                 ((bridge.ReplyRelay) this.target).result.success(this.argument);
@@ -588,21 +588,21 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 15:
                 playback.PlayerCore core = (playback.PlayerCore) this.target;
-                VD update = (VD) this.argument;
-                // pendingAcks drops by update.b, and the state is applied only when it reaches
+                PlaybackInfoUpdate update = (PlaybackInfoUpdate) this.argument;
+                // pendingAcks drops by update.acks, and the state is applied only when it reaches
                 // exactly zero. Until then only the reason may be recorded.
-                int remaining = core.pendingAcks - update.b;
+                int remaining = core.pendingAcks - update.acks;
                 core.pendingAcks = remaining;
                 // The reason and the pending flag persist across calls until a state is applied.
-                if (update.c) {
-                    core.pendingReason = update.d;
+                if (update.hasReason) {
+                    core.pendingReason = update.reason;
                     core.hasPendingUpdate = true;
                 }
                 // positionUs stays at this value whenever the position is not treated as changed.
                 long positionUs = -9223372036854775807L;
                 boolean positionChanged = true;
                 if (remaining == 0) {
-                    MediaTimeline timeline = ((PlaybackState) update.e).timeline;
+                    MediaTimeline timeline = ((PlaybackState) update.state).timeline;
                     // A timeline that goes from non-empty to empty resets masking to index -1 and
                     // position 0.
                     if (!core.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
@@ -622,15 +622,15 @@ public final class MultiTaskRunnable implements Runnable {
                         // The position counts as changed unless both the period and the start
                         // position match the current state. With no pending update it never counts
                         // as changed.
-                        if (((PlaybackState) update.e).periodId.equals(core.playbackState.periodId) && ((PlaybackState) update.e).startPositionUs == core.playbackState.currentPositionUs) {
+                        if (((PlaybackState) update.state).periodId.equals(core.playbackState.periodId) && ((PlaybackState) update.state).startPositionUs == core.playbackState.currentPositionUs) {
                             positionChanged = false;
                         }
                         if (positionChanged) {
                             // For a non-ad period the start is shifted by the period offset. For
                             // example, a start of 2,000,000 us plus an offset of 500,000 us gives
                             // 2,500,000 us. Ad periods and empty timelines use the start as it is.
-                            if (!timeline.isEmpty() && !((PlaybackState) update.e).periodId.isAd()) {
-                                PlaybackState newState = (PlaybackState) update.e;
+                            if (!timeline.isEmpty() && !((PlaybackState) update.state).periodId.isAd()) {
+                                PlaybackState newState = (PlaybackState) update.state;
                                 PeriodId periodId = newState.periodId;
                                 positionUs = newState.startPositionUs;
                                 Object uid = periodId.uid;
@@ -638,7 +638,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 timeline.fillPeriod(uid, period);
                                 positionUs += period.offsetUs;
                             } else {
-                                positionUs = ((PlaybackState) update.e).startPositionUs;
+                                positionUs = ((PlaybackState) update.state).startPositionUs;
                             }
                         }
                     } else {
@@ -646,7 +646,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     // Cleared before applying, so the next update starts without a pending flag.
                     core.hasPendingUpdate = false;
-                    core.applyPlaybackState((PlaybackState) update.e, 1, positionChanged, core.pendingReason, positionUs, -1);
+                    core.applyPlaybackState((PlaybackState) update.state, 1, positionChanged, core.pendingReason, positionUs, -1);
                 }
                 return;
             case 16:

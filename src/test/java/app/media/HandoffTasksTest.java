@@ -49,9 +49,9 @@ public class HandoffTasksTest {
 
     @Test
     public void typefaceReachesD1() {
-        d1_2 target = new d1_2();
+        FontCallback target = new FontCallback();
         run(target, 4, Typeface.MONOSPACE);
-        assertSame(Typeface.MONOSPACE, target.a);
+        assertSame(Typeface.MONOSPACE, target.typeface);
     }
 
     @Test
@@ -108,14 +108,14 @@ public class HandoffTasksTest {
     public void subscriptionMovesAndOnlyAnInactiveOneLosesItsKey() {
         bn registry = new bn();
         Subscription earlier = sub("e", true), inactive = sub("i", false), active = sub("a", true);
-        registry.v.add(earlier);
-        registry.w.addAll(List.of(inactive, active));
-        registry.x.putAll(Map.of("e", 0, "i", 1, "a", 2));
+        registry.active.add(earlier);
+        registry.waiting.addAll(List.of(inactive, active));
+        registry.values.putAll(Map.of("e", 0, "i", 1, "a", 2));
         run(registry, 27, inactive);
         run(registry, 27, active);
-        assertEquals(Set.of(earlier, inactive, active), registry.v);
-        assertEquals(Set.of(), registry.w);
-        assertEquals(Set.of("e", "a"), registry.x.keySet());
+        assertEquals(Set.of(earlier, inactive, active), registry.active);
+        assertEquals(Set.of(), registry.waiting);
+        assertEquals(Set.of("e", "a"), registry.values.keySet());
         assertEquals(List.of("i", "e", "a"), log.subList(0, 3));
         assertEquals(Set.of("e", "i"), Set.copyOf(log.subList(3, 5)));
     }

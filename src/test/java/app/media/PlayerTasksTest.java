@@ -70,7 +70,7 @@ public class PlayerTasksTest {
         TrackFormat format = new TrackFormat("video/avc");
         run(holder, 6, format);
         assertSame(format, core.videoFormat);
-        CD counters = new CD();
+        DecoderCounters counters = new DecoderCounters();
         run(holder, 7, counters);
         assertNull(core.videoFormat);
         run(new SharedDispatcher(core.listeners, null), 19, counters);
@@ -86,21 +86,21 @@ public class PlayerTasksTest {
         core.sourceSnapshots.add(new SourceSnapshot());
         core.pendingAcks = 2;
         PlaybackState state = new PlaybackState(new CombinedTimeline(child), new PeriodId("p", -1), 2_000_000, 0);
-        run(core, 15, new VD(1, true, 3, state));
+        run(core, 15, new PlaybackInfoUpdate(1, true, 3, state));
         assertNotSame(state, core.playbackState);
-        run(core, 15, new VD(1, false, 0, state));
+        run(core, 15, new PlaybackInfoUpdate(1, false, 0, state));
         assertSame(state, core.playbackState);
         assertSame(child, core.sourceSnapshots.get(0).timeline);
-        run(core, 15, new VD(0, true, 4, new PlaybackState(state.timeline, new PeriodId("p", -1), 0, 0)));
-        run(core, 15, new VD(0, true, 5, new PlaybackState(state.timeline, new PeriodId("p", 0), 1_000, 0)));
+        run(core, 15, new PlaybackInfoUpdate(0, true, 4, new PlaybackState(state.timeline, new PeriodId("p", -1), 0, 0)));
+        run(core, 15, new PlaybackInfoUpdate(0, true, 5, new PlaybackState(state.timeline, new PeriodId("p", 0), 1_000, 0)));
         assertEquals(asList(asList(11, 2_500_000L, 3), asList(11, 1_000L, 5)), got);
         core.maskingIndex = 4;
         core.maskingPositionMs = 9;
-        run(core, 15, new VD(0, false, 0, new PlaybackState(new MediaTimeline(), null, 0, 0)));
+        run(core, 15, new PlaybackInfoUpdate(0, false, 0, new PlaybackState(new MediaTimeline(), null, 0, 0)));
         assertEquals(-1, core.maskingIndex);
         assertEquals(0, core.maskingPositionMs);
         core.sourceSnapshots.add(new SourceSnapshot());
-        assertThrows(IllegalStateException.class, () -> run(core, 15, new VD(0, false, 0, state)));
+        assertThrows(IllegalStateException.class, () -> run(core, 15, new PlaybackInfoUpdate(0, false, 0, state)));
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import androidx.work.impl.WorkDatabase;
 import background.*;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.ea;
+import com.google.android.gms.internal.ads.WorkLauncher;
 import java.util.*;
 import java.util.concurrent.locks.LockSupport;
 import model.*;
@@ -77,7 +77,7 @@ public class WorkTasksTest {
     public void stopReachesTheProcessorListeners() {
         WorkProcessor processor = new WorkProcessor();
         processor.listeners.add((workId, reschedule) -> log.add(workId.workSpecId + reschedule));
-        new MultiTaskRunnable(new ea(new CallbackHolder(processor, null)), 10, new StartToken(new WorkId("w"))).run();
+        new MultiTaskRunnable(new WorkLauncher(new CallbackHolder(processor, null)), 10, new StartToken(new WorkId("w"))).run();
         assertEquals(List.of("wfalse"), log);
     }
 
