@@ -38,16 +38,16 @@ import android.util.JsonWriter
 import android.util.Log
 import android.webkit.WebSettings
 import androidx.work.impl.WorkDatabase
-import com.google.android.gms.internal.ads.B7
-import com.google.android.gms.internal.ads.P4_2
-import com.google.android.gms.internal.ads.Ts
-import com.google.android.gms.internal.ads.U4_2
-import com.google.android.gms.internal.ads.Ys
-import com.google.android.gms.internal.ads.Zs
+import com.google.android.gms.internal.ads.ConsentRequest
+import com.google.android.gms.internal.ads.NetworkMonitor
+import com.google.android.gms.internal.ads.SignalSettings
+import com.google.android.gms.internal.ads.UpSignal
+import com.google.android.gms.internal.ads.PrimaryDefault
+import com.google.android.gms.internal.ads.SecondaryDefault
 import com.google.android.gms.internal.ads.bn
-import com.google.android.gms.internal.ads.ed
-import com.google.android.gms.internal.ads.f5_2
-import com.google.android.gms.internal.ads.g4_2
+import com.google.android.gms.internal.ads.ScreenInfo
+import com.google.android.gms.internal.ads.VisibilityTracker
+import com.google.android.gms.internal.ads.DeviceIdInfo
 import com.google.android.gms.internal.ads.AudioRecording
 import java.io.BufferedReader
 import java.io.IOException
@@ -318,20 +318,20 @@ class ConsentFormManager : ActionHandler, Recorder {
     fun buildDeviceSignals(): HashMap<String, Any?> {
         val map = buildSignals()
         val source = (contextHolder as SignalSources).primarySource
-        // Ys.a is used whenever the primary source is empty.
-        var info: g4_2 = Ys.a
+        // PrimaryDefault.info is used whenever the primary source is empty.
+        var info: DeviceIdInfo = PrimaryDefault.info
         if (source.isPresent()) {
-            info = source.get() as g4_2
+            info = source.get() as DeviceIdInfo
         }
-        map["gai"] = (owner as Ts).b
-        map["did"] = info.v0()
-        // dst is k0() minus one; for example, 3 is sent as 2.
-        map["dst"] = info.k0() - 1
-        map["doo"] = info.h0()
+        map["gai"] = (owner as SignalSettings).adId
+        map["did"] = info.deviceId()
+        // dst is deviceIdStatus() minus one; for example, 3 is sent as 2.
+        map["dst"] = info.deviceIdStatus() - 1
+        map["doo"] = info.optOut()
         return map
     }
 
-    fun requestConsentInfo(consentRequest: B7): bn {
+    fun requestConsentInfo(consentRequest: ConsentRequest): bn {
         try {
             val connection = URL(System.getProperty("consent.url", "https://fundingchoicesmessages.google.com/a/consent"))
                 .openConnection() as HttpURLConnection
@@ -346,12 +346,12 @@ class ConsentFormManager : ActionHandler, Recorder {
             OutputStreamWriter(connection.outputStream, "UTF-8").use { writer ->
                 JsonWriter(writer).use { jsonWriter ->
                     jsonWriter.beginObject()
-                    val appId = consentRequest.d as String?
+                    val appId = consentRequest.appId as String?
                     if (appId != null) {
                         jsonWriter.name("admob_app_id")
                         jsonWriter.value(appId)
                     }
-                    val deviceInfo = consentRequest.a as DeviceInfo?
+                    val deviceInfo = consentRequest.deviceInfo as DeviceInfo?
                     if (deviceInfo != null) {
                         jsonWriter.name("device_info")
                         jsonWriter.beginObject()
@@ -381,17 +381,17 @@ class ConsentFormManager : ActionHandler, Recorder {
                         }
                         jsonWriter.endObject()
                     }
-                    val languageCode = consentRequest.e as String?
+                    val languageCode = consentRequest.languageCode as String?
                     if (languageCode != null) {
                         jsonWriter.name("language_code")
                         jsonWriter.value(languageCode)
                     }
-                    val underAge = consentRequest.b as Boolean?
+                    val underAge = consentRequest.underAge as Boolean?
                     if (underAge != null) {
                         jsonWriter.name("tag_for_under_age_of_consent")
                         jsonWriter.value(underAge)
                     }
-                    val storedInfos = consentRequest.c as Map<*, *>
+                    val storedInfos = consentRequest.storedInfos as Map<*, *>
                     // An empty map omits stored_infos_map rather than sending an empty object.
                     if (!storedInfos.isEmpty()) {
                         jsonWriter.name("stored_infos_map")
@@ -402,26 +402,26 @@ class ConsentFormManager : ActionHandler, Recorder {
                         }
                         jsonWriter.endObject()
                     }
-                    val screenInfo = consentRequest.f as ed?
+                    val screenInfo = consentRequest.screenInfo as ScreenInfo?
                     if (screenInfo != null) {
                         jsonWriter.name("screen_info")
                         jsonWriter.beginObject()
-                        val width = screenInfo.s as Int?
+                        val width = screenInfo.width as Int?
                         if (width != null) {
                             jsonWriter.name("width")
                             jsonWriter.value(width)
                         }
-                        val height = screenInfo.t_3 as Int?
+                        val height = screenInfo.height as Int?
                         if (height != null) {
                             jsonWriter.name("height")
                             jsonWriter.value(height)
                         }
-                        val density = screenInfo.u as Double?
+                        val density = screenInfo.density as Double?
                         if (density != null) {
                             jsonWriter.name("density")
                             jsonWriter.value(density)
                         }
-                        val insets = screenInfo.v as List<*>
+                        val insets = screenInfo.insets as List<*>
                         if (!insets.isEmpty()) {
                             jsonWriter.name("screen_insets")
                             jsonWriter.beginArray()
@@ -453,7 +453,7 @@ class ConsentFormManager : ActionHandler, Recorder {
                         }
                         jsonWriter.endObject()
                     }
-                    val appInfo = consentRequest.g as CompositeModule?
+                    val appInfo = consentRequest.appInfo as CompositeModule?
                     if (appInfo != null) {
                         jsonWriter.name("app_info")
                         jsonWriter.beginObject()
@@ -474,7 +474,7 @@ class ConsentFormManager : ActionHandler, Recorder {
                         }
                         jsonWriter.endObject()
                     }
-                    if ((consentRequest.h as SdkInfo?) != null) {
+                    if ((consentRequest.sdkInfo as SdkInfo?) != null) {
                         jsonWriter.name("sdk_info")
                         jsonWriter.beginObject()
                         jsonWriter.name("version")
@@ -483,7 +483,7 @@ class ConsentFormManager : ActionHandler, Recorder {
                         jsonWriter.value("3.1.0")
                         jsonWriter.endObject()
                     }
-                    val debugParams = consentRequest.i as List<*>
+                    val debugParams = consentRequest.debugParams as List<*>
                     if (!debugParams.isEmpty()) {
                         jsonWriter.name("debug_params")
                         jsonWriter.beginArray()
@@ -539,19 +539,19 @@ class ConsentFormManager : ActionHandler, Recorder {
 
     fun buildSignals(): HashMap<String, Any?> {
         val map = HashMap<String, Any?>()
-        val ts = owner as Ts
+        val settings = owner as SignalSettings
         val source = (contextHolder as SignalSources).secondarySource
-        var info: g4_2 = Zs.a
+        var info: DeviceIdInfo = SecondaryDefault.info
         if (source.isPresent()) {
-            info = source.get() as g4_2
+            info = source.get() as DeviceIdInfo
         }
-        map["v"] = ts.a
-        map["gms"] = ts.c
-        map["int"] = info.w0()
-        map["attts"] = info.u0().y()
-        map["att"] = info.u0().A()
-        map["attkid"] = info.u0().B()
-        map["up"] = (request as U4_2).a
+        map["v"] = settings.version
+        map["gms"] = settings.servicesVersion
+        map["int"] = info.intSignal()
+        map["attts"] = info.attestation().time()
+        map["att"] = info.attestation().token()
+        map["attkid"] = info.attestation().keyId()
+        map["up"] = (request as UpSignal).value
         // A new Throwable captures the stack at the moment the signals are built.
         map["t"] = Throwable()
         val stats = state as TimingStats?
@@ -564,12 +564,12 @@ class ConsentFormManager : ActionHandler, Recorder {
             map["tphv"] = stats.tphv
             map["tcc"] = stats.tcc
             map["tpc"] = stats.tpc
-            val network = params as P4_2?
+            val network = params as NetworkMonitor?
             if (network != null) {
                 var networkType = -1L
-                // Reads of network.s are guarded by the P4_2 class lock.
-                synchronized(P4_2::class.java) {
-                    val capabilities = network.s
+                // Reads of network.capabilities are guarded by the NetworkMonitor class lock.
+                synchronized(NetworkMonitor::class.java) {
+                    val capabilities = network.capabilities
                     if (capabilities != null) {
                         // VPN is checked before Wi-Fi and cellular, so a VPN over Wi-Fi reports 2.
                         // With no capabilities or transport, -1 is sent.
@@ -584,14 +584,14 @@ class ConsentFormManager : ActionHandler, Recorder {
                 }
                 map["nt"] = networkType
             }
-            val visibility = listener as f5_2?
+            val visibility = listener as VisibilityTracker?
             if (visibility != null) {
-                // vs is b - a while d is set, otherwise -1. For example, a=100 and b=350 gives
-                // 250.
-                map["vs"] = if (visibility.d) visibility.b - visibility.a else -1L
-                val count = visibility.c
+                // vs is hiddenAt - shownAt while measured, otherwise -1. For example, shownAt=100
+                // and hiddenAt=350 give 250.
+                map["vs"] = if (visibility.measured) visibility.hiddenAt - visibility.shownAt else -1L
+                val count = visibility.unreportedCount
                 // The count is reset to -1 after being read, so each value is reported once.
-                visibility.c = -1L
+                visibility.unreportedCount = -1L
                 map["vf"] = count
             }
         }

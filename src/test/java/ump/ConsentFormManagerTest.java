@@ -118,13 +118,13 @@ public class ConsentFormManagerTest {
         assertEquals(List.of(activity.getPackageName(), label), List.of(form.getPackageName(), form.getAppName()));
     }
 
-    private static ConsentFormManager signals(boolean measured, g4_2 primary, int... transports) {
+    private static ConsentFormManager signals(boolean measured, DeviceIdInfo primary, int... transports) {
         NetworkCapabilities caps = transports.length == 0 ? null : ShadowNetworkCapabilities.newInstance();
         for (int transport : transports) {
             shadowOf(caps).addTransportType(transport);
         }
-        return new ConsentFormManager(new Ts("v", "gai", "gms"), new SignalSources(new OptionalValue(primary),
-                new OptionalValue(null)), null, new U4_2("up"), new P4_2(caps), new f5_2(100, 350, 7, measured),
+        return new ConsentFormManager(new SignalSettings("v", "gai", "gms"), new SignalSources(new OptionalValue(primary),
+                new OptionalValue(null)), null, new UpSignal("up"), new NetworkMonitor(caps), new VisibilityTracker(100, 350, 7, measured),
                 new TimingStats(), null);
     }
 
@@ -141,10 +141,12 @@ public class ConsentFormManagerTest {
 
     @Test
     public void buildDeviceSignals() {
-        Map<String, Object> map = signals(true, new g4_2(1, Ys.a.u0(), "did", 3, true)).buildDeviceSignals();
+        DeviceIdInfo primary = new DeviceIdInfo(1, PrimaryDefault.info.attestation(), "did", 3, true);
+        Map<String, Object> map = signals(true, primary).buildDeviceSignals();
         assertEquals(List.of("gai", "did", 2, true), List.of(map.get("gai"), map.get("did"), map.get("dst"), map.get("doo")));
         map = signals(true, null).buildDeviceSignals();
-        assertEquals(List.of(Ys.a.v0(), Ys.a.k0() - 1), List.of(map.get("did"), map.get("dst")));
+        DeviceIdInfo empty = PrimaryDefault.info;
+        assertEquals(List.of(empty.deviceId(), empty.deviceIdStatus() - 1), List.of(map.get("did"), map.get("dst")));
     }
 
     @Test
@@ -156,8 +158,8 @@ public class ConsentFormManagerTest {
         server.createContext("/bad", ex -> { ex.setStreams(new ByteArrayInputStream("[]".getBytes()), null); echo.handle(ex); });
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ConsentFormManager m = new ConsentFormManager(activity.getApplication(), null, null, null, null, null, null, null);
-        B7 request = new B7(new DeviceInfo(2, null, null), null, Map.of(), "app-id", null,
-                new ed(null, null, null, List.of(new ScreenInset(1, null, null, 4))), null, null,
+        ConsentRequest request = new ConsentRequest(new DeviceInfo(2, null, null), null, Map.of(), "app-id", null,
+                new ScreenInfo(null, null, null, List.of(new ScreenInset(1, null, null, 4))), null, null,
                 List.of(DebugParam.ALWAYS_SHOW, DebugParam.GEO_OVERRIDE_EEA));
         try {
             System.setProperty("consent.url", base + "/a/consent");
