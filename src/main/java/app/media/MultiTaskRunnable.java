@@ -36,13 +36,13 @@ import builders.MixedBuilder;
 import checks.NullChecks;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.DecoderCounters;
-import com.google.android.gms.internal.ads.SessionHeader;
-import com.google.android.gms.internal.ads.PlaybackInfoUpdate;
-import com.google.android.gms.internal.ads.bn;
-import com.google.android.gms.internal.ads.FontCallback;
-import com.google.android.gms.internal.ads.WorkLauncher;
 import com.google.android.gms.internal.ads.AudioRecording;
+import com.google.android.gms.internal.ads.DecoderCounters;
+import com.google.android.gms.internal.ads.FontCallback;
+import com.google.android.gms.internal.ads.PlaybackInfoUpdate;
+import com.google.android.gms.internal.ads.SessionHeader;
+import com.google.android.gms.internal.ads.WorkLauncher;
+import com.google.android.gms.internal.ads.bn;
 
 import media.ParseFailure;
 import media.PeriodInfo;
@@ -567,7 +567,7 @@ public final class MultiTaskRunnable implements Runnable {
                 notifyListeners();
                 return;
             case 10:
-                ((model.CallbackHolder) ((WorkLauncher) this.target).processor).stop((background.StartToken) this.argument, 3);
+                ((WorkLauncher) this.target).processor.stop((background.StartToken) this.argument, 3);
                 return;
             case 11:
                 ((bridge.ReplyRelay) this.target).result.success(this.argument);
@@ -602,7 +602,7 @@ public final class MultiTaskRunnable implements Runnable {
                 long positionUs = -9223372036854775807L;
                 boolean positionChanged = true;
                 if (remaining == 0) {
-                    MediaTimeline timeline = ((PlaybackState) update.state).timeline;
+                    MediaTimeline timeline = update.state.timeline;
                     // A timeline that goes from non-empty to empty resets masking to index -1 and
                     // position 0.
                     if (!core.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
@@ -622,15 +622,15 @@ public final class MultiTaskRunnable implements Runnable {
                         // The position counts as changed unless both the period and the start
                         // position match the current state. With no pending update it never counts
                         // as changed.
-                        if (((PlaybackState) update.state).periodId.equals(core.playbackState.periodId) && ((PlaybackState) update.state).startPositionUs == core.playbackState.currentPositionUs) {
+                        if (update.state.periodId.equals(core.playbackState.periodId) && update.state.startPositionUs == core.playbackState.currentPositionUs) {
                             positionChanged = false;
                         }
                         if (positionChanged) {
                             // For a non-ad period the start is shifted by the period offset. For
                             // example, a start of 2,000,000 us plus an offset of 500,000 us gives
                             // 2,500,000 us. Ad periods and empty timelines use the start as it is.
-                            if (!timeline.isEmpty() && !((PlaybackState) update.state).periodId.isAd()) {
-                                PlaybackState newState = (PlaybackState) update.state;
+                            if (!timeline.isEmpty() && !update.state.periodId.isAd()) {
+                                PlaybackState newState = update.state;
                                 PeriodId periodId = newState.periodId;
                                 positionUs = newState.startPositionUs;
                                 Object uid = periodId.uid;
@@ -638,7 +638,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 timeline.fillPeriod(uid, period);
                                 positionUs += period.offsetUs;
                             } else {
-                                positionUs = ((PlaybackState) update.state).startPositionUs;
+                                positionUs = update.state.startPositionUs;
                             }
                         }
                     } else {
@@ -646,7 +646,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     // Cleared before applying, so the next update starts without a pending flag.
                     core.hasPendingUpdate = false;
-                    core.applyPlaybackState((PlaybackState) update.state, 1, positionChanged, core.pendingReason, positionUs, -1);
+                    core.applyPlaybackState(update.state, 1, positionChanged, core.pendingReason, positionUs, -1);
                 }
                 return;
             case 16:

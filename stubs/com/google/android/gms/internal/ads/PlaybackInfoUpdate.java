@@ -2,13 +2,15 @@
 // reason and the new state.
 package com.google.android.gms.internal.ads;
 
+import playback.PlaybackState;
+
 public final class PlaybackInfoUpdate {
     public final int acks;
     public final boolean hasReason;
     public final int reason;
-    public final Object state;
+    public final PlaybackState state;
 
-    public PlaybackInfoUpdate(int acks, boolean hasReason, int reason, Object state) {
+    public PlaybackInfoUpdate(int acks, boolean hasReason, int reason, PlaybackState state) {
         this.acks = acks;
         this.hasReason = hasReason;
         this.reason = reason;

@@ -1,10 +1,12 @@
 // Stand-in for the ads SDK's class that holds the work processor's callback holder.
 package com.google.android.gms.internal.ads;
 
-public final class WorkLauncher {
-    public final Object processor;
+import model.CallbackHolder;
 
-    public WorkLauncher(Object processor) {
+public final class WorkLauncher {
+    public final CallbackHolder processor;
+
+    public WorkLauncher(CallbackHolder processor) {
         this.processor = processor;
     }
 }
